@@ -1,15 +1,14 @@
-// Stand-in for Google Mobile Ads, which can't be had here, under the names MainActivity calls:
-// a() when a shown ad is closed, c() when it opens, d() when an ad has loaded.
+// Stand-in for Google Mobile Ads, which can't be had here.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    public void a() {
+    public void onAdClosed() {
     }
 
-    public void c() {
+    public void onAdOpened() {
     }
 
-    public void d() {
+    public void onAdLoaded() {
     }
 
     public void onAdFailedToLoad(int errorCode) {

@@ -1,6 +1,5 @@
-// Stand-in for Google Mobile Ads, which can't be had here, under the names MainActivity calls:
-// a() says whether an ad is loaded, b() shows it. Loads answer through adstub.StandInAds; there is
-// no ad screen, so b() reports the ad opened and closed at once.
+// Stand-in for Google Mobile Ads, which can't be had here. Loads answer through adstub.StandInAds;
+// there is no ad screen, so show() reports the ad opened and closed at once.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -27,17 +26,17 @@ public class InterstitialAd {
     public void loadAd(AdRequest request) {
         StandInAds.answer(() -> {
             loaded = true;
-            listener.d();
+            listener.onAdLoaded();
         }, () -> listener.onAdFailedToLoad(ERROR_CODE_NO_FILL));
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    public void b() {
+    public void show() {
         loaded = false;
-        listener.c();
-        listener.a();
+        listener.onAdOpened();
+        listener.onAdClosed();
     }
 }

@@ -102,7 +102,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         mInterstitialAd.setAdUnitId(LauncherActivity.adConfig.getAdMobInter());
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 loadAdMobInterstitial();
             }
 
@@ -112,11 +112,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
             }
 
             @Override
-            public void c() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 if (firebaseAnalytics != null) {
                     Bundle bundle = new Bundle();
                     // Concatenating with "" turns a null ad id into the string "null" instead of
@@ -166,7 +166,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
     private void loadAdMobInterstitial() {
         if (mInterstitialAd != null) {
-            if (!mInterstitialAd.a()) {
+            if (!mInterstitialAd.isLoaded()) {
                 if (firebaseAnalytics != null) {
                     Bundle bundle = new Bundle();
                     bundle.putString("adid", LauncherActivity.adConfig.getAdMobInter() + "");
@@ -179,13 +179,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
     private void showAdMobInterstitial() {
         if (mInterstitialAd != null) {
-            if (mInterstitialAd.a()) {
+            if (mInterstitialAd.isLoaded()) {
                 if (firebaseAnalytics != null) {
                     Bundle bundle = new Bundle();
                     bundle.putString("adid", LauncherActivity.adConfig.getAdMobInter() + "");
                     firebaseAnalytics.logEvent("AdMobInterShow", bundle);
                 }
-                mInterstitialAd.b();
+                mInterstitialAd.show();
             }
         }
     }
