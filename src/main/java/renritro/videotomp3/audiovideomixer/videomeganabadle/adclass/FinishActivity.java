@@ -5,7 +5,6 @@ import renritro.videotomp3.audiovideomixer.videomeganabadle.R;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 public class FinishActivity extends Activity implements View.OnClickListener {
@@ -22,13 +21,13 @@ public class FinishActivity extends Activity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_finish);
-        MyApplication.showFinishNativeAd(this, (FrameLayout) findViewById(R.id.fb_nativead));
+        MyApplication.showFinishNativeAd(this, findViewById(R.id.fb_nativead));
         bindViews();
     }
 
     private void bindViews() {
-        txtNo = (TextView) findViewById(R.id.txt_no);
-        txtYes = (TextView) findViewById(R.id.txt_yes);
+        txtNo = findViewById(R.id.txt_no);
+        txtYes = findViewById(R.id.txt_yes);
         txtNo.setOnClickListener(this);
         txtYes.setOnClickListener(this);
     }

@@ -20,7 +20,6 @@ import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -77,17 +76,17 @@ public class MainActivity extends Activity implements View.OnClickListener {
         loadAdMobInterstitial();
 
         AdHelper.init(MainActivity.this);
-        MyApplication.showMainNativeAd(this, (FrameLayout) findViewById(R.id.fb_nativead));
+        MyApplication.showMainNativeAd(this, findViewById(R.id.fb_nativead));
         bindViews();
     }
 
     private void bindViews() {
-        ivStart = (ImageView) findViewById(R.id.iv_start);
-        ivMyWork = (ImageView) findViewById(R.id.iv_mywork);
-        ivShare = (ImageView) findViewById(R.id.iv_share);
-        txtRateUs = (TextView) findViewById(R.id.txt_rateus);
-        txtPolicy = (TextView) findViewById(R.id.txt_policy);
-        txtMoreApps = (TextView) findViewById(R.id.txt_moreapps);
+        ivStart = findViewById(R.id.iv_start);
+        ivMyWork = findViewById(R.id.iv_mywork);
+        ivShare = findViewById(R.id.iv_share);
+        txtRateUs = findViewById(R.id.txt_rateus);
+        txtPolicy = findViewById(R.id.txt_policy);
+        txtMoreApps = findViewById(R.id.txt_moreapps);
 
         ivStart.setOnClickListener(this);
         ivMyWork.setOnClickListener(this);
