@@ -295,14 +295,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 startActivity(Intent.createChooser(shareIntent, "Share Image using"));
                 break;
             case R.id.txt_rateus:
-                Intent intentRateus;
-                String msgrateus = "You don't have Google Play installed";
                 try {
                     Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName());
-                    intentRateus = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(intentRateus);
+                    startActivity(new Intent(Intent.ACTION_VIEW, uri));
                 } catch (android.content.ActivityNotFoundException anfe) {
-                    Toast.makeText(this, msgrateus, Toast.LENGTH_LONG).show();
+                    Toast.makeText(this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
                 }
                 break;
             case R.id.txt_policy:
@@ -312,14 +309,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
             case R.id.txt_moreapps:
                 // More Apps opens only when a network is available. Otherwise a toast is shown.
                 if (NetworkUtils.isNetworkAvailable(MainActivity.this)) {
-                    Intent intentMoreapp;
-                    String msgmoreapp = "You don't have Google Play installed";
                     try {
                         Uri uri = Uri.parse(LauncherActivity.adConfig.getMoreapp());
-                        intentMoreapp = new Intent(Intent.ACTION_VIEW, uri);
-                        startActivity(intentMoreapp);
+                        startActivity(new Intent(Intent.ACTION_VIEW, uri));
                     } catch (android.content.ActivityNotFoundException anfe) {
-                        Toast.makeText(this, msgmoreapp, Toast.LENGTH_LONG).show();
+                        Toast.makeText(this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
                     }
                 } else {
                     Toast.makeText(this, "No Internet Connection..", Toast.LENGTH_SHORT).show();
