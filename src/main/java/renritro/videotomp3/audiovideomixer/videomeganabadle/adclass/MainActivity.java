@@ -45,11 +45,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
     private ImageView ivMyWork, ivShare, ivStart;
     private TextView txtRateUs, txtPolicy, txtMoreApps;
-    private Uri sharelinkuri;
-    private com.google.android.gms.ads.InterstitialAd mInterstitialAd;
-    private InterstitialAd interstitialAd;
+    private Uri shareImageUri;
+    private com.google.android.gms.ads.InterstitialAd adMobInterstitialAd;
+    private InterstitialAd fbInterstitialAd;
     private ProgressDialog dialog;
-    private Intent intent1;
+    private Intent selectVideoIntent;
     private FirebaseAnalytics firebaseAnalytics;
 
     @Override
@@ -97,9 +97,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
     }
 
     private void initAdMob(Context context) {
-        mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(context);
-        mInterstitialAd.setAdUnitId(LauncherActivity.adConfig.getAdMobInter());
-        mInterstitialAd.setAdListener(new AdListener() {
+        adMobInterstitialAd = new com.google.android.gms.ads.InterstitialAd(context);
+        adMobInterstitialAd.setAdUnitId(LauncherActivity.adConfig.getAdMobInter());
+        adMobInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 loadAdMobInterstitial();
@@ -164,27 +164,27 @@ public class MainActivity extends Activity implements View.OnClickListener {
     }
 
     private void loadAdMobInterstitial() {
-        if (mInterstitialAd != null) {
-            if (!mInterstitialAd.isLoaded()) {
+        if (adMobInterstitialAd != null) {
+            if (!adMobInterstitialAd.isLoaded()) {
                 if (firebaseAnalytics != null) {
                     Bundle bundle = new Bundle();
                     bundle.putString("adid", LauncherActivity.adConfig.getAdMobInter() + "");
                     firebaseAnalytics.logEvent("AdMobInterLoading", bundle);
-                    mInterstitialAd.loadAd(new AdRequest.Builder().build());
+                    adMobInterstitialAd.loadAd(new AdRequest.Builder().build());
                 }
             }
         }
     }
 
     private void showAdMobInterstitial() {
-        if (mInterstitialAd != null) {
-            if (mInterstitialAd.isLoaded()) {
+        if (adMobInterstitialAd != null) {
+            if (adMobInterstitialAd.isLoaded()) {
                 if (firebaseAnalytics != null) {
                     Bundle bundle = new Bundle();
                     bundle.putString("adid", LauncherActivity.adConfig.getAdMobInter() + "");
                     firebaseAnalytics.logEvent("AdMobInterShow", bundle);
                 }
-                mInterstitialAd.show();
+                adMobInterstitialAd.show();
             }
         }
     }
@@ -258,7 +258,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 // dismissed) closes it.
                 dialog.show();
                 //select Video FIle
-                intent1 = new Intent(MainActivity.this, SelectVideoFileActivity.class);
+                selectVideoIntent = new Intent(MainActivity.this, SelectVideoFileActivity.class);
                 //load and show the Facebook interstitial, then open the video picker
                 loadFbInterstitial();
                 break;
@@ -287,11 +287,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
                     // The authority must match a FileProvider declared in the manifest, or
                     // getUriForFile throws. From API 23 on, a content URI is shared instead of a
                     // file URI.
-                    sharelinkuri = FileProvider.getUriForFile(MainActivity.this, "renritro.videotomp3.audiovideomixer.videomeganabadle.provider", file);
+                    shareImageUri = FileProvider.getUriForFile(MainActivity.this, "renritro.videotomp3.audiovideomixer.videomeganabadle.provider", file);
                 } else {
-                    sharelinkuri = Uri.fromFile(file);
+                    shareImageUri = Uri.fromFile(file);
                 }
-                shareIntent.putExtra(Intent.EXTRA_STREAM, sharelinkuri);
+                shareIntent.putExtra(Intent.EXTRA_STREAM, shareImageUri);
                 startActivity(Intent.createChooser(shareIntent, "Share Image using"));
                 break;
             case R.id.txt_rateus:
@@ -325,8 +325,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
     private void loadFbInterstitial() {
         // A new Facebook ad object is built on every tap. The listener's show call uses the field,
         // which points at the newest one.
-        interstitialAd = new InterstitialAd(this, LauncherActivity.adConfig.getFbInter());
-        interstitialAd.setAdListener(new InterstitialAdListener() {
+        fbInterstitialAd = new InterstitialAd(this, LauncherActivity.adConfig.getFbInter());
+        fbInterstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
                 // Interstitial ad displayed callback
@@ -341,7 +341,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 }
                 // Request code 11 makes onActivityResult show the AdMob interstitial when the
                 // picker returns. The picker opens only after the Facebook ad is closed.
-                startActivityForResult(intent1, 11);
+                startActivityForResult(selectVideoIntent, 11);
             }
 
             @Override
@@ -352,7 +352,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                     dialog.dismiss();
                 }
                 // On a load error the picker still opens, so a failed ad never blocks the user.
-                startActivityForResult(intent1, 11);
+                startActivityForResult(selectVideoIntent, 11);
                 Bundle bundle = new Bundle();
                 bundle.putString("adid", LauncherActivity.adConfig.getFbInter() + "");
                 firebaseAnalytics.logEvent("FbInterError", bundle);
@@ -367,7 +367,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 }
                 // The ad is shown as soon as it loads. The picker waits for
                 // onInterstitialDismissed.
-                interstitialAd.show();
+                fbInterstitialAd.show();
                 Bundle bundle = new Bundle();
                 bundle.putString("adid", LauncherActivity.adConfig.getFbInter() + "");
                 firebaseAnalytics.logEvent("FbInterLoaded", bundle);
@@ -387,7 +387,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         });
         // Loading starts before the event is logged. The listener handles the outcome
         // asynchronously.
-        interstitialAd.loadAd();
+        fbInterstitialAd.loadAd();
         Bundle bundle = new Bundle();
         bundle.putString("adid", LauncherActivity.adConfig.getFbInter() + "");
         firebaseAnalytics.logEvent("FbInterLoading", bundle);
