@@ -154,7 +154,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
      */
     private boolean addPermissionIfMissing(List<String> permissionsList, String permission) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (!(checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED)) {
+            if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                 permissionsList.add(permission);
                 if (!shouldShowRequestPermissionRationale(permission))
                     return false;
