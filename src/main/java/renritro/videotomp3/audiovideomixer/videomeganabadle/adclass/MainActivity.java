@@ -46,8 +46,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
     private ImageView ivMyWork, ivShare, ivStart;
     private TextView txtRateUs, txtPolicy, txtMoreApps;
     private Uri shareImageUri;
-    private com.google.android.gms.ads.InterstitialAd adMobInterstitialAd;
-    private InterstitialAd fbInterstitialAd;
+    private com.google.android.gms.ads.InterstitialAd mInterstitialAd;
+    private InterstitialAd interstitialAd;
     private ProgressDialog dialog;
     private Intent selectVideoIntent;
     private FirebaseAnalytics firebaseAnalytics;
@@ -97,9 +97,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
     }
 
     private void initAdMob(Context context) {
-        adMobInterstitialAd = new com.google.android.gms.ads.InterstitialAd(context);
-        adMobInterstitialAd.setAdUnitId(LauncherActivity.adConfig.getAdMobInter());
-        adMobInterstitialAd.setAdListener(new AdListener() {
+        mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(context);
+        mInterstitialAd.setAdUnitId(LauncherActivity.adConfig.getAdMobInter());
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 loadAdMobInterstitial();
@@ -164,27 +164,27 @@ public class MainActivity extends Activity implements View.OnClickListener {
     }
 
     private void loadAdMobInterstitial() {
-        if (adMobInterstitialAd != null) {
-            if (!adMobInterstitialAd.isLoaded()) {
+        if (mInterstitialAd != null) {
+            if (!mInterstitialAd.isLoaded()) {
                 if (firebaseAnalytics != null) {
                     Bundle bundle = new Bundle();
                     bundle.putString("adid", LauncherActivity.adConfig.getAdMobInter() + "");
                     firebaseAnalytics.logEvent("AdMobInterLoading", bundle);
-                    adMobInterstitialAd.loadAd(new AdRequest.Builder().build());
+                    mInterstitialAd.loadAd(new AdRequest.Builder().build());
                 }
             }
         }
     }
 
     private void showAdMobInterstitial() {
-        if (adMobInterstitialAd != null) {
-            if (adMobInterstitialAd.isLoaded()) {
+        if (mInterstitialAd != null) {
+            if (mInterstitialAd.isLoaded()) {
                 if (firebaseAnalytics != null) {
                     Bundle bundle = new Bundle();
                     bundle.putString("adid", LauncherActivity.adConfig.getAdMobInter() + "");
                     firebaseAnalytics.logEvent("AdMobInterShow", bundle);
                 }
-                adMobInterstitialAd.show();
+                mInterstitialAd.show();
             }
         }
     }
@@ -325,8 +325,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
     private void loadFbInterstitial() {
         // A new Facebook ad object is built on every tap. The listener's show call uses the field,
         // which points at the newest one.
-        fbInterstitialAd = new InterstitialAd(this, LauncherActivity.adConfig.getFbInter());
-        fbInterstitialAd.setAdListener(new InterstitialAdListener() {
+        interstitialAd = new InterstitialAd(this, LauncherActivity.adConfig.getFbInter());
+        interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
                 // Interstitial ad displayed callback
@@ -367,7 +367,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 }
                 // The ad is shown as soon as it loads. The picker waits for
                 // onInterstitialDismissed.
-                fbInterstitialAd.show();
+                interstitialAd.show();
                 Bundle bundle = new Bundle();
                 bundle.putString("adid", LauncherActivity.adConfig.getFbInter() + "");
                 firebaseAnalytics.logEvent("FbInterLoaded", bundle);
@@ -387,7 +387,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         });
         // Loading starts before the event is logged. The listener handles the outcome
         // asynchronously.
-        fbInterstitialAd.loadAd();
+        interstitialAd.loadAd();
         Bundle bundle = new Bundle();
         bundle.putString("adid", LauncherActivity.adConfig.getFbInter() + "");
         firebaseAnalytics.logEvent("FbInterLoading", bundle);
